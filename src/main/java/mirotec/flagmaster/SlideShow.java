@@ -70,8 +70,8 @@ public class SlideShow extends Activity {
                 ImageView IV = new ImageView(SlideShow.this);
                 IV.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 IV.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                // The tag records the index at view creation and is read back when the UI is
-                // rebuilt.
+                // The tag records the index of the flag this view shows; each step updates it, and
+                // it is read back when the UI is rebuilt.
                 IV.setTag(counter);
 
                 return IV;
@@ -101,6 +101,7 @@ public class SlideShow extends Activity {
                 // Wraps 205 back to 0, so countryFlags and flagCards need at least 206 entries.
                 counter = counter % 206;
                 ImageSlider.setImageResource(FlagsData.countryFlags[counter]);
+                ImageSlider.getCurrentView().setTag(counter);
 
                 TextSlider.setBackgroundResource(FlagsData.flagCards[counter]);
                 TextView currentView = (TextView) TextSlider.getCurrentView();
@@ -128,5 +129,6 @@ public class SlideShow extends Activity {
         counter = savedInstanceState.getInt("Counter");
         TextSlider.setText(FlagsData.countryNames[counter]);
         ImageSlider.setImageResource(FlagsData.countryFlags[counter]);
+        ImageSlider.getCurrentView().setTag(counter);
     }
 }
