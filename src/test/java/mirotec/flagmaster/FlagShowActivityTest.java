@@ -67,6 +67,10 @@ public class FlagShowActivityTest {
         Intent opened = shadowOf(menu).getNextStartedActivity();
         FlagShowActivity quiz = Robolectric.buildActivity(FlagShowActivity.class, opened).setup().get();
         assertRound(quiz, 54, 102);
+        assertTrue(quiz.ImgFlag.getHeight() > 0);
+        for (TextSwitcher card : cards(quiz)) {
+            assertTrue(card.getHeight() > 0);
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package mirotec.flagmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageSwitcher;
@@ -50,6 +51,9 @@ public class HardModeTest {
         ((LinearLayout) menu.findViewById(R.id.container1)).getChildAt(6).performClick();
         HardMode hard = Robolectric.buildActivity(HardMode.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         assertRiddle(hard);
+        for (ImageSwitcher slot : slots(hard)) {
+            assertTrue(slot.getHeight() > 0);
+        }
     }
 
     @Test
