@@ -21,9 +21,9 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlideShowTest {
-    /** Frames then take no time of their own, so the clock moves only as the test says. */
+    /** Robolectric moves the clock 15 ms a frame; a device's frames take none of the show's time. */
     @Before
-    public void pauseFrames() {
+    public void framesTakeNoTime() {
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
     }
 
