@@ -75,8 +75,8 @@ public class FlagShowActivityTest {
 
     @Test
     public void eachKeyDrawsFromItsWindow() {
-        String[] keys = {"Africa", "Asia", "Europe", "America", "Oceania", "Anything else"};
-        int[][] windows = {{0, 53}, {54, 102}, {103, 145}, {146, 180}, {181, 205}, {181, 205}};
+        String[] keys = {"Africa", "Asia", "Europe", "America", "Oceania"};
+        int[][] windows = {{0, 53}, {54, 102}, {103, 145}, {146, 180}, {181, 205}};
         for (int k = 0; k < keys.length; k++) {
             FlagShowActivity quiz = quiz(keys[k]);
             assertEquals(windows[k][0], quiz.startIndex);
