@@ -46,8 +46,8 @@ public class MainActivity extends Activity {
         UnityAds.init(this, "YOUR_UNITY_GAME_ID", UAL);
 
         // The first attempt comes 120000 ms (2 min) after creation, then it reposts itself every
-        // 150000 ms (2.5 min). An ad shows only when canShow is true, and errors from show are
-        // ignored.
+        // 150000 ms (2.5 min) until the menu is destroyed. An ad shows only when canShow is true,
+        // and errors from show are ignored.
         Runnable R = new Runnable() {
             @Override
             public void run() {
@@ -65,6 +65,13 @@ public class MainActivity extends Activity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the ad loop, so a closed or recreated menu leaves none running.
+        myHandler.removeCallbacksAndMessages(null);
     }
 
     private void ColorButtons(){

@@ -116,6 +116,13 @@ public class SlideShow extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the show, so a closed slide show posts no more steps.
+        Handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("Counter", counter);

@@ -102,4 +102,13 @@ public class SlideShowTest {
         advance(2000);
         assertEquals(FlagsData.countryFlags[5], shownFlag(show));
     }
+
+    @Test
+    public void closedSlideShowStopsStepping() {
+        ActivityController<SlideShow> controller = Robolectric.buildActivity(SlideShow.class).setup();
+        advance(2000);
+        controller.pause().stop().destroy();
+        advance(5000);
+        assertEquals(1, controller.get().counter);
+    }
 }
