@@ -121,7 +121,7 @@ public class FlagShowActivity extends Activity {
                     TextView TV = (TextView) B.getCurrentView();
                     // The opaque black stays until the next round, when SetImageToSwitcher resets
                     // the view to transparent.
-                    TV.setBackgroundColor(Color.argb(255, 0, 0, 0));
+                    TV.setBackgroundColor(Color.BLACK);
                 }
             }
         };
@@ -254,7 +254,7 @@ public class FlagShowActivity extends Activity {
         // does not change and the click check reads this same view.
         TV.setTag(FlagsData.countryNames[Choice]);
         // This clears any black left by a wrong tap in the previous round.
-        TV.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        TV.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void SetTextToSwitcher(int Index, String Text) {
