@@ -112,7 +112,7 @@ public class FlagShowActivity extends Activity {
             public void onClick(View v) {
                 TextSwitcher B = (TextSwitcher) v;
                 // The concatenation turns a missing tag into the text "null" instead of throwing.
-                String S = "" + ((TextView) B.getCurrentView()).getTag();
+                String S = "" + B.getCurrentView().getTag();
                 if (FlagsData.countryNames[Choice].equals(S)) {
                     moves++;
                     before = Choice;

@@ -93,7 +93,6 @@ public class SlideShow extends Activity {
         });
 
         ImageSlider.setImageResource(FlagsData.countryFlags[counter]);
-        TextView currentView = (TextView) TextSlider.getCurrentView();
         Run = new Runnable() {
             @Override
             public void run() {
@@ -104,7 +103,6 @@ public class SlideShow extends Activity {
                 ImageSlider.getCurrentView().setTag(counter);
 
                 TextSlider.setBackgroundResource(FlagsData.flagCards[counter]);
-                TextView currentView = (TextView) TextSlider.getCurrentView();
 
                 // Each later slide follows 2500 ms after the previous one, while the first waits
                 // 2000 ms.
